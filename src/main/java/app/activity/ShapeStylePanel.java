@@ -192,7 +192,7 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         LinearLayout view = (LinearLayout)LayoutInflater.from(context).inflate(
             R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar, null
         );
-        ColorStateList colors = ResHelper.getIconTint(context);
+        ColorStateList colors = ResHelper.getIconColorStateList(context);
         ShapeStyle mapStyle = new ShapeStyle(context);
         mapStyle.setBackground(ResHelper.getBackgroundDrawable(context, null));
         mapStyle.setSettings(mergeMap);

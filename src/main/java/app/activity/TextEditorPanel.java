@@ -119,7 +119,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		this.textItem = textItem;
 		this.host = host;
 		this.fontNames = this.host.getFontNames();
-		ColorStateList csl = ResHelper.getIconColorList(context);
+		ColorStateList csl = ResHelper.getIconColorStateList(context);
 
 		// Layout
 		root = (LinearLayout) LayoutInflater.from(this.context).inflate(R.style.Base_Theme_AppCompat_Light_DarkActionBar, null);
@@ -716,7 +716,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 			p.setDither(false);
 			p.setFilterBitmap(true);
 			p.setStyle(Paint.Style.FILL);
-			ColorStateList csl = ResHelper.getIconColorList(context);
+			ColorStateList csl = ResHelper.getIconColorStateList(context);
 			p.setColor(csl.getColorForState(new int[] { android.R.attr.state_enabled }, csl.getDefaultColor()));
 			paint = p;
 		}
