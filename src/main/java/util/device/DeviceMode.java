@@ -1,0 +1,7 @@
+package util.device;
+
+/** Restricted: no free file access. Off unless set. */
+public final class DeviceMode {
+
+    public static boolean restricted;
+}
