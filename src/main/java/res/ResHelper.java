@@ -21,8 +21,12 @@ public final class ResHelper {
     private ResHelper() {
     }
 
-    public static String getString(Context context, int id) {
+    /** Keeps the application context for getAppTitle. */
+    public static void init(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    public static String getString(Context context, int id) {
         return context.getString(context.getResources().getIdentifier("s" + id, "string", context.getPackageName()));
     }
 

@@ -82,8 +82,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Config.init(this);
-        // ResHelper.getAppTitle reads the app context that getString keeps.
-        ResHelper.getString(this, 1);
+        ResHelper.init(this);
         super.onCreate(savedInstanceState);
     }
 
