@@ -129,7 +129,7 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
      * Shows an opacity slider, 0..255, in a popup under the opacity button. Changes go to the
      * style, and the button label is updated through AlphaChangeListener.
      */
-    private void buildAlphaPopup(Context context, ShapeStyle style, Button button) {
+    void buildAlphaPopup(Context context, ShapeStyle style, Button button) {
         int margin = ResHelper.dpToPx(context, 6);
         int toggleWidth = ResHelper.dpToPx(context, 120);
         LinearLayout alphaLayout = new LinearLayout(context);
@@ -322,12 +322,12 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         if (fillButton.isSelected()) {
             ViewUtil.setEnabled(fillLayout0, true, fillButton);
             ViewUtil.setEnabled(fillLayout1, true, fillButton);
-            fillButton.setText(ResHelper.getString(context, 85));
+            fillButton.setText(ResHelper.getString(context, 86));
         }
         else {
             ViewUtil.setEnabled(fillLayout0, false, fillButton);
             ViewUtil.setEnabled(fillLayout1, false, fillButton);
-            fillButton.setText(ResHelper.getString(context, 86));
+            fillButton.setText(ResHelper.getString(context, 85));
         }
 
         FillPatternListener fillPatternListener = new FillPatternListener(

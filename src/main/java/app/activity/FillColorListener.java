@@ -1,0 +1,21 @@
+package app.activity;
+
+import core.object.GradientColor;
+import lib.ui.widget.ColorPicker;
+import lib.ui.widget.LGraphicColorView;
+
+record FillColorListener(ShapeStylePanel panel, ShapeStyle style) implements LGraphicColorView.OnEventListener {
+    public void onColorClick(LGraphicColorView view) {
+        showPicker(panel, style, style.getFillColor(), view);
+    }
+
+    /** Opens the colour picker; it is the panel's picker while shown. */
+    static void showPicker(ShapeStylePanel panel, ShapeStyle style, GradientColor color, LGraphicColorView view) {
+        ColorPicker picker = new ColorPicker(view.getContext(), color, view.isPickerEnabled(), c -> {
+            view.setColor(c);
+            style.invalidate();
+        });
+        panel.innerDialog = picker;
+        picker.show(view);
+    }
+}

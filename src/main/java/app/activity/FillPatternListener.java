@@ -1,0 +1,14 @@
+package app.activity;
+
+import android.content.res.ColorStateList;
+import android.widget.ImageButton;
+
+import lib.ui.widget.AnchoredPopup;
+
+record FillPatternListener(ShapeStylePanel panel, ShapeStyle style, ImageButton button, ColorStateList colors)
+        implements AnchoredPopup.OnChoiceListener {
+    public void onChoice(int pattern) {
+        style.set("LinePattern", pattern);
+        PatternPreviewHelper.updateButton(button, pattern, colors);
+    }
+}

@@ -1,0 +1,7 @@
+package app.activity;
+
+class ShadowBlurListener extends StyleValueListener {
+    ShadowBlurListener(ShapeStylePanel panel, ShapeStyle style) {
+        super(style, "ShadowBlur");
+    }
+}

@@ -1,0 +1,5 @@
+package graphic.shape;
+
+/** Style values the host merges over the previous style. */
+public class ShapeSettings extends StyleMap {
+}

@@ -1,0 +1,6 @@
+package graphic.shape;
+
+import java.util.HashMap;
+
+public class StyleMap extends HashMap<String, String> {
+}
