@@ -555,7 +555,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 	 * List rows for stored presets. In selection mode each row shows a remove button instead of
 	 * the sample glyph.
 	 */
-	private static class PresetAdapter extends ListAdapterBase {
+	static class PresetAdapter extends ListAdapterBase {
 		/* package */ final List<SettingsStore.Entry> items;
 		private boolean selectionMode = false;
 		private final GradientColor colorStyle = new GradientColor();
@@ -959,6 +959,10 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		textColorView.setColor(textItem.getTextColor());
 		outlineColorView.setColor(textItem.getOutlineColor());
 		backgroundColorView.setColor(textItem.getBackgroundColor());
+		preview.setTextColors(textItem.getTextColor());
+		preview.setOutlineColors(textItem.getOutlineColor());
+		preview.setBackgroundColors(textItem.getBackgroundColor());
+		updateGradientLabel();
 	}
 
 	/* package */ void updateGradientLabel() {
@@ -1158,7 +1162,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 			setInputText(params.getString("Text", ""));
 		}
 		applyFont(FontInfo.fromName(params.getString("Font", textItem.getFont().getName())), params.getString("FontSource", textItem.getFontSource()));
-		float size = params.getFloat("Size", textItem.getTextSize());
+		float size = params.getFloat("Size", 0.0f) > 0.0f ? params.getFloat("Size", 0.0f) : textItem.getTextSize();
 		textItem.setTextSize(size);
 		sizeInput.setText("" + (int) size);
 		textItem.getTextColor().deserialize(

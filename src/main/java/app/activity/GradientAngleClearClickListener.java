@@ -1,0 +1,8 @@
+package app.activity;
+
+class GradientAngleClearClickListener extends PanelAction {
+
+    GradientAngleClearClickListener(TextEditorPanel p) {
+        super(i -> p.flipGradientAngles());
+    }
+}

@@ -1,0 +1,8 @@
+package app.activity;
+
+class PaddingXSliderListener extends PanelAction {
+
+    PaddingXSliderListener(TextEditorPanel p) {
+        super(p.textItem::setPaddingX);
+    }
+}

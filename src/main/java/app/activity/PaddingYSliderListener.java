@@ -1,0 +1,8 @@
+package app.activity;
+
+class PaddingYSliderListener extends PanelAction {
+
+    PaddingYSliderListener(TextEditorPanel p) {
+        super(p.textItem::setPaddingY);
+    }
+}

@@ -1,0 +1,8 @@
+package app.activity;
+
+class PerspectiveClearClickListener extends WarpClearClickListener {
+
+    PerspectiveClearClickListener(TextEditorPanel p) {
+        super(p, true);
+    }
+}

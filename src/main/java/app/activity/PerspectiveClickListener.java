@@ -1,0 +1,8 @@
+package app.activity;
+
+class PerspectiveClickListener extends WarpClickListener {
+
+    PerspectiveClickListener(TextEditorPanel p) {
+        super(p, true);
+    }
+}

@@ -1,0 +1,8 @@
+package app.activity;
+
+class PresetPickerStateListener extends PanelAction {
+
+    PresetPickerStateListener(TextEditorPanel p) {
+        super(i -> p.updateLayoutHeight());
+    }
+}

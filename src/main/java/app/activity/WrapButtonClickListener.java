@@ -1,0 +1,8 @@
+package app.activity;
+
+class WrapButtonClickListener extends PanelAction {
+
+    WrapButtonClickListener(TextEditorPanel p) {
+        super(i -> p.showWrapDialog());
+    }
+}
