@@ -2,6 +2,7 @@ package app.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,16 +10,26 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
 
 import core.base.BaseActivity;
+import core.object.TextObject;
+import graphic.shape.StyleMap;
+import lib.image.bitmap.BitmapHolder;
+import lib.ui.widget.PopupDialog;
 import res.ResHelper;
 
 /**
- * The editor: shows a photo and holds the editing panels.
+ * The editor: shows a photo and holds the editing panels, opened by its Text (1) and Shape (2)
+ * actions. The text and the shape style keep their edits from one opening to the next.
  */
-public class EditorActivity extends BaseActivity {
+public class EditorActivity extends BaseActivity implements TextEditorPanel.Host {
 
     ImageView photoView;
+    private Bitmap bitmap;
+    final TextObject textObject = new TextObject();
+    StyleMap shapeStyle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,11 +44,94 @@ public class EditorActivity extends BaseActivity {
 
     void showPhoto(Uri uri) {
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            photoView.setImageBitmap(BitmapFactory.decodeStream(in));
+            bitmap = BitmapFactory.decodeStream(in);
+            photoView.setImageBitmap(bitmap);
             AppSettings.addRecent(uri);
         } catch (IOException e) {
             showMessage(e.toString(), null, null);
         }
+    }
+
+    @Override
+    public List<DrawerItem> getMenuItems() {
+        return List.of(new DrawerItem(1, com.michaelzhao.beephotoeditor.R.drawable.ic_text, ResHelper.getString(this, 561)),
+                new DrawerItem(2, com.michaelzhao.beephotoeditor.R.drawable.ic_style, ResHelper.getString(this, 563)));
+    }
+
+    @Override
+    public boolean handleMenuItem(int id) {
+        if (id == 1) {
+            openTextPanel();
+        } else if (id == 2) {
+            openShapePanel();
+        }
+        return id == 1 || id == 2;
+    }
+
+    /** OK commits the text and keeps its style as the history. */
+    private void openTextPanel() {
+        TextEditorPanel panel = new TextEditorPanel(this, textObject, this);
+        PopupDialog dialog = new PopupDialog(this);
+        dialog.setButton(0, ResHelper.getString(this, 52));
+        dialog.setButton(2, ResHelper.getString(this, 50));
+        dialog.setStateListener(panel);
+        dialog.setButtonListener((d, id) -> {
+            if (id == 0) {
+                panel.applyText();
+                panel.saveHistory();
+            }
+            d.dismiss();
+        });
+        dialog.setContentView(panel.getRootView());
+        dialog.show();
+    }
+
+    /** The style OK reports is handed back as the previous one next time; Cancel keeps the old one. */
+    private void openShapePanel() {
+        int alpha = shapeStyle == null ? 255 : Integer.parseInt(shapeStyle.get("Opacity"));
+        new ShapeStylePanel().open(this, "FillColor", 1.0f, shapeStyle, alpha, null, null, new ShapeStylePanel.ShapeStyleListener() {
+            @Override
+            public void onChange(StyleMap map) {
+                shapeStyle = map;
+            }
+
+            @Override
+            public void onChangeWithPrevious(StyleMap map, StyleMap previous) {
+                shapeStyle = map;
+            }
+
+            @Override
+            public void onCancel() {
+                // the previous style stays
+            }
+        });
+    }
+
+    @Override
+    public boolean showEtcTab() {
+        return true;
+    }
+
+    /** The editor picks no colours from the photo. */
+    @Override
+    public boolean isPickerEnabled() {
+        return false;
+    }
+
+    /** The machine's font families. */
+    @Override
+    public Map<String, String> getFontNames() {
+        return Map.of("sans-serif", "system", "serif", "system", "monospace", "system");
+    }
+
+    @Override
+    public String getKeyPrefix() {
+        return "Editor";
+    }
+
+    @Override
+    public BitmapHolder getBitmap() {
+        return new BitmapHolder(bitmap);
     }
 
     public void showMessage(String message, String title, DialogInterface.OnClickListener onOk) {

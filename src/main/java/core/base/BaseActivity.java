@@ -18,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import java.util.List;
 
 import core.config.Config;
+import data.settings.SettingsStore;
 import lib.ui.widget.WidgetFactory;
 import res.ResHelper;
 
@@ -82,6 +83,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Config.init(this);
+        SettingsStore.init(this);
         ResHelper.init(this);
         super.onCreate(savedInstanceState);
     }

@@ -1,6 +1,5 @@
 package data.settings;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -20,14 +19,24 @@ import java.util.TreeMap;
 public class SettingsStore {
 
     private static SettingsStore instance;
-    private final Context app = ActivityThread.currentApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("settings", Context.MODE_PRIVATE);
+    private final Context app;
+    private final SharedPreferences prefs;
     private final HashMap<String, List<Entry>> lists = new HashMap<>();
 
-    public static SettingsStore getInstance() {
-        if (instance == null || instance.app != ActivityThread.currentApplication()) {
-            instance = new SettingsStore();
+    private SettingsStore(Context app) {
+        this.app = app;
+        prefs = app.getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    /** Opens the store of this application (called as each screen starts). */
+    public static void init(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new SettingsStore(app);
         }
+    }
+
+    public static SettingsStore getInstance() {
         return instance;
     }
 

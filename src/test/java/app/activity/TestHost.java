@@ -22,7 +22,7 @@ class TestHost implements TextEditorPanel.Host {
     public boolean showEtcTab() { return etc; }
     public boolean isPickerEnabled() { return true; }
     public String getKeyPrefix() { return "Test"; }
-    public BitmapHolder getBitmap() { return new BitmapHolder(); }
+    public BitmapHolder getBitmap() { return new BitmapHolder(null); }
 
     public Map<String, String> getFontNames() {
         return Map.of("monospace", "system", "sans-serif", "system", "serif", "system");

@@ -1,0 +1,91 @@
+package app.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.michaelzhao.beephotoeditor.R;
+import data.settings.SettingsStore;
+import lib.ui.widget.LTabBar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorActivityTest {
+
+    private static EditText textInput() {
+        return ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.text);
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void photoFromHomeReachesTextPanelThatKeepsItsEdits() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.handleAction(1);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoViewActivity a = Robolectric.buildActivity(PhotoViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(4, a.getBitmap().bitmap.getWidth());
+
+        shadowOf(a).clickMenuItem(1);
+        textInput().setText("Hello");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Hello", a.textObject.getText());
+        assertEquals("HISTORY", SettingsStore.getInstance().getEntries("Editor.TextBoxHistory").get(0).name);
+        shadowOf(a).clickMenuItem(1);
+        assertEquals("Hello", textInput().getText().toString());
+    }
+
+    @Test
+    public void shapeActionHandsItsStyleBack() {
+        EditorActivity a = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        shadowOf(a).clickMenuItem(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((LTabBar) dialog.findViewById(R.id.tabbar)).setSelectedItem(2);
+        assertTrue(click(dialog.getWindow().getDecorView(), "OK"));
+        assertEquals("2", a.shapeStyle.get("ShapeTabIndex"));
+
+        Object kept = a.shapeStyle;
+        shadowOf(a).clickMenuItem(2);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((LTabBar) dialog.findViewById(R.id.tabbar)).getSelectedItem());
+        assertTrue(click(dialog.getWindow().getDecorView(), "Cancel"));
+        assertSame(kept, a.shapeStyle);
+    }
+}
