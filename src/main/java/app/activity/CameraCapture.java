@@ -1,11 +1,13 @@
 package app.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -25,7 +27,11 @@ class CameraCapture {
     void start(Activity activity, int requestCode, boolean grant) {
         file = newFile(activity, "camera");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, getUri(activity));
-        activity.startActivityForResult(intent, requestCode);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, com.michaelzhao.beephotoeditor.R.string.no_camera, Toast.LENGTH_LONG).show();
+        }
     }
 
     Uri getUri(Context context) {

@@ -143,15 +143,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m3Camera() {
+    public void m3Camera() throws Exception {
         choose(start(), 1);
-        var out = shadowOf(c.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri out = shadowOf(c.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (var stream = app().getContentResolver().openOutputStream(out)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
         c.recreate();
         c.get().onActivityResult(1010, RESULT_OK, null);
         var open = opened(c.get());
         assertEquals(out, open.getData());
         assertEquals("true", open.getStringExtra("SetModified"));
         assertEquals("true", open.getStringExtra("ApplicationPrivateFile"));
+        var view = Robolectric.buildActivity(PhotoViewActivity.class, open).setup().get();
+        assertEquals(64, view.getBitmap().bitmap.getWidth());
+
+        grant();
+        shadowOf(app()).checkActivities(true);
+        choose(start(), 1);
+        assertEquals(app().getString(R.string.no_camera), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(c.get().isFinishing());
     }
 
     @Test
