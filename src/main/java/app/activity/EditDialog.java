@@ -79,6 +79,7 @@ final class EditDialog {
                     view.setColor(g);
                     change.set(labels.length, g.getColor());
                 });
+                p.dismiss();
                 p.pickerDialog = picker;
                 picker.show(view);
             });
@@ -87,6 +88,7 @@ final class EditDialog {
         PopupDialog d = new PopupDialog(c);
         d.setButton(2, ResHelper.getString(c, 51));
         d.setContentView(layout);
+        d.setDismissListener(x -> p.dismiss());
         d.show();
     }
 }

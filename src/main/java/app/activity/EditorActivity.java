@@ -4,8 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import java.io.IOException;
@@ -17,12 +20,14 @@ import core.base.BaseActivity;
 import core.object.TextObject;
 import graphic.shape.StyleMap;
 import lib.image.bitmap.BitmapHolder;
+import lib.ui.widget.ColorPickerHost;
 import lib.ui.widget.PopupDialog;
 import res.ResHelper;
 
 /**
  * The editor: shows a photo and holds the editing panels, opened by its Text (1) and Shape (2)
- * actions. The text and the shape style keep their edits from one opening to the next.
+ * actions. The text and the shape style keep their edits from one opening to the next. While a
+ * panel is open, a touch on the photo hands the colour under it to the panel's colour picker.
  */
 public class EditorActivity extends BaseActivity implements TextEditorPanel.Host {
 
@@ -30,12 +35,15 @@ public class EditorActivity extends BaseActivity implements TextEditorPanel.Host
     private Bitmap bitmap;
     final TextObject textObject = new TextObject();
     StyleMap shapeStyle;
+    /** The open panel, or null. */
+    ColorPickerHost pickerHost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         photoView = new ImageView(this);
         setContentView(photoView);
+        photoView.setOnTouchListener((view, event) -> pickerHost != null && pickColor(event));
         Uri uri = getIntent().getData();
         if (uri != null) {
             showPhoto(uri);
@@ -50,6 +58,19 @@ public class EditorActivity extends BaseActivity implements TextEditorPanel.Host
         } catch (IOException e) {
             showMessage(e.toString(), null, null);
         }
+    }
+
+    /** The photo's pixel under the touch, through the view's image matrix. */
+    private boolean pickColor(MotionEvent event) {
+        float[] point = {event.getX(), event.getY()};
+        Matrix inverse = new Matrix();
+        photoView.getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        int x = (int) point[0], y = (int) point[1];
+        if (bitmap != null && x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight()) {
+            pickerHost.setPickerColor(bitmap.getPixel(x, y));
+        }
+        return true;
     }
 
     @Override
@@ -83,13 +104,21 @@ public class EditorActivity extends BaseActivity implements TextEditorPanel.Host
             d.dismiss();
         });
         dialog.setContentView(panel.getRootView());
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        dialog.setDismissListener(d -> {
+            panel.dismiss();
+            pickerHost = null;
+        });
+        pickerHost = panel;
         dialog.show();
     }
 
     /** The style OK reports is handed back as the previous one next time; Cancel keeps the old one. */
     private void openShapePanel() {
         int alpha = shapeStyle == null ? 255 : Integer.parseInt(shapeStyle.get("Opacity"));
-        new ShapeStylePanel().open(this, "FillColor", 1.0f, shapeStyle, alpha, null, null, new ShapeStylePanel.ShapeStyleListener() {
+        ShapeStylePanel panel = new ShapeStylePanel();
+        panel.setPickerEnabled(true);
+        panel.open(this, "FillColor", 1.0f, shapeStyle, alpha, null, null, new ShapeStylePanel.ShapeStyleListener() {
             @Override
             public void onChange(StyleMap map) {
                 shapeStyle = map;
@@ -112,10 +141,10 @@ public class EditorActivity extends BaseActivity implements TextEditorPanel.Host
         return true;
     }
 
-    /** The editor picks no colours from the photo. */
+    /** The editor's panels take colours picked from the photo. */
     @Override
     public boolean isPickerEnabled() {
-        return false;
+        return true;
     }
 
     /** The machine's font families. */

@@ -15,6 +15,9 @@ record FillColorListener(ShapeStylePanel panel, ShapeStyle style) implements LGr
             view.setColor(c);
             style.invalidate();
         });
+        if (panel.innerDialog != null) {
+            panel.innerDialog.dismiss();
+        }
         panel.innerDialog = picker;
         picker.show(view);
     }

@@ -16,6 +16,9 @@ record ShadowColorClickListener(ShapeStylePanel panel, ShapeStyle style, LColorC
             style.set("ShadowColor", c.getColor());
             view.setColor(c.getColor());
         });
+        if (panel.innerDialog != null) {
+            panel.innerDialog.dismiss();
+        }
         panel.innerDialog = picker;
         picker.show(view);
     }

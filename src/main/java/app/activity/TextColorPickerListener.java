@@ -14,6 +14,7 @@ class TextColorPickerListener implements ColorPickerPopup.Listener {
 
     @Override
     public void onPickerOpened(PickerColorListener picker) {
+        p.dismiss();
         p.pickerDialog = picker;
     }
 

@@ -8,11 +8,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.michaelzhao.beephotoeditor.R;
@@ -47,6 +50,28 @@ public class EditorActivityTest {
             }
         }
         return false;
+    }
+
+    /** The editor over a photo whose left half is red and right half blue. */
+    private static PhotoViewActivity redBlue() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rb.png");
+        Bitmap photo = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        photo.setPixel(0, 0, Color.RED);
+        photo.setPixel(1, 0, Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Robolectric.buildActivity(PhotoViewActivity.class, new Intent().setData(Uri.fromFile(file))).setup().get();
+    }
+
+    private static void tap(EditorActivity a, float across) {
+        View photo = a.photoView;
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, photo.getWidth() * across, photo.getHeight() / 2f, 0));
+    }
+
+    private static PopupWindow picker() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -87,5 +112,29 @@ public class EditorActivityTest {
         assertEquals(2, ((LTabBar) dialog.findViewById(R.id.tabbar)).getSelectedItem());
         assertTrue(click(dialog.getWindow().getDecorView(), "Cancel"));
         assertSame(kept, a.shapeStyle);
+    }
+
+    @Test
+    public void photoColourReachesTextPicker() throws Exception {
+        PhotoViewActivity a = redBlue();
+        shadowOf(a).clickMenuItem(1);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.text_color).performClick();
+        tap(a, 0.75f);
+        assertEquals(Color.BLUE, a.textObject.getTextColor().getColor());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(picker().isShowing());
+    }
+
+    @Test
+    public void photoColourReachesShapePicker() throws Exception {
+        PhotoViewActivity a = redBlue();
+        shadowOf(a).clickMenuItem(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.fill_color).performClick();
+        tap(a, 0.25f);
+        assertTrue(click(dialog.getWindow().getDecorView(), "OK"));
+        assertEquals("FFFF0000", a.shapeStyle.get("FillColor"));
+        assertFalse(picker().isShowing());
     }
 }

@@ -13,7 +13,8 @@ import res.ResHelper;
 /**
  * Colour picker popup over a GradientColor: a swatch click sets a plain colour, a long click makes
  * a gradient from the current colour to the swatch, the slider sets the opacity. With the picker
- * enabled, colours picked from the photo are taken too. Every change goes to the listener.
+ * enabled, colours picked from the photo are taken too. Every change goes to the listener. Touches
+ * outside the popup reach the windows below it and leave it open.
  */
 public class ColorPicker implements PickerColorListener {
 
@@ -73,7 +74,7 @@ public class ColorPicker implements PickerColorListener {
             }
         });
         layout.addView(alphaSlider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
-        popup = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
     }
 
     private void pick(int swatch) {

@@ -8,10 +8,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-/** Dialog panel: content above a row of buttons; a button reports its id and closes the panel. */
+/**
+ * Dialog panel: content above a row of buttons; a button reports its id and closes the panel.
+ * Touches outside the panel reach the window below it.
+ */
 public class PanelDialog {
 
     /** Made ready by its owner; told when the panel closes. */
@@ -30,6 +34,7 @@ public class PanelDialog {
     public PanelDialog(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         buttons = new LinearLayout(context);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.Window;
 
 import java.util.ArrayList;
 
@@ -48,6 +49,14 @@ public class PopupDialog {
 
     public void setButtonListener(ButtonListener listener) {
         buttonListener = listener;
+    }
+
+    public void setDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
+    }
+
+    public Window getWindow() {
+        return dialog.getWindow();
     }
 
     public void setStateListener(StateListener listener) {
