@@ -1,5 +1,7 @@
 package app.activity;
 
+import android.view.View;
+
 import core.object.GradientColor;
 import lib.ui.widget.ColorPicker;
 import lib.ui.widget.LGraphicColorView;
@@ -11,14 +13,18 @@ record FillColorListener(ShapeStylePanel panel, ShapeStyle style) implements LGr
 
     /** Opens the colour picker; it is the panel's picker while shown. */
     static void showPicker(ShapeStylePanel panel, ShapeStyle style, GradientColor color, LGraphicColorView view) {
-        ColorPicker picker = new ColorPicker(view.getContext(), color, view.isPickerEnabled(), c -> {
+        show(panel, new ColorPicker(view.getContext(), color, view.isPickerEnabled(), c -> {
             view.setColor(c);
             style.invalidate();
-        });
+        }), view);
+    }
+
+    /** Shows the picker as the panel's only one: the one shown before closes. */
+    static void show(ShapeStylePanel panel, ColorPicker picker, View anchor) {
         if (panel.innerDialog != null) {
             panel.innerDialog.dismiss();
         }
         panel.innerDialog = picker;
-        picker.show(view);
+        picker.show(anchor);
     }
 }

@@ -12,14 +12,9 @@ record ShadowColorClickListener(ShapeStylePanel panel, ShapeStyle style, LColorC
     public void onClick(View v) {
         GradientColor color = new GradientColor();
         color.setColor(style.getShadowColor());
-        ColorPicker picker = new ColorPicker(context, color, panel.pickerEnabled, c -> {
+        FillColorListener.show(panel, new ColorPicker(context, color, panel.pickerEnabled, c -> {
             style.set("ShadowColor", c.getColor());
             view.setColor(c.getColor());
-        });
-        if (panel.innerDialog != null) {
-            panel.innerDialog.dismiss();
-        }
-        panel.innerDialog = picker;
-        picker.show(view);
+        }), view);
     }
 }
