@@ -1248,7 +1248,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		if (params.has("GradientAngle")) {
 			v = params.getInt("GradientAngle", textItem.getTextColor().getGradientAngle());
 			textItem.getTextColor().setGradientAngle(v);
-			v = params.getInt("OutlineGradientAngle", textItem.getTextColor().getGradientAngle());
+			v = params.getInt("OutlineGradientAngle", textItem.getOutlineColor().getGradientAngle());
 			textItem.getOutlineColor().setGradientAngle(v);
 			v = params.getInt("BackgroundGradientAngle", textItem.getBackgroundColor().getGradientAngle());
 			textItem.getBackgroundColor().setGradientAngle(v);

@@ -233,7 +233,9 @@ public class MainActivityTest {
     @Test
     public void m8Permission() throws Exception {
         photo("a.png", 1);
-        start().onRequestPermissionsResult(1, new String[0], new int[]{-1});
+        var first = start();
+        assertArrayEquals(new String[]{READ_MEDIA_IMAGES}, shadowOf(first).getLastRequestedPermission().requestedPermissions);
+        first.onRequestPermissionsResult(1, new String[0], new int[]{-1});
         assertTrue(c.get().isFinishing());
         var a = start();
         assertEquals(0, a.titleBar.selection.getCount());
