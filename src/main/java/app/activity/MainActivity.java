@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         // below still run on every call.
         if(layoutKey != this.lastScale) {
             this.lastScale = layoutKey;
-            int width = ResHelper.getDimension(this, com.facebook.R.id.title);
-            int height = ResHelper.getDimension(this, com.facebook.R.id.time);
+            int width = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.home_icon_width);
+            int height = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.home_icon_height);
             View[] views = this.gridView.getViews();
             int i = 0;
             for(; i < views.length; ++i) {
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             }
 
             width = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.widget_drawer_width);
-            LinearLayout drawer = (LinearLayout)this.findViewById(com.facebook.R.layout.notification_template_custom_big);
+            LinearLayout drawer = (LinearLayout)this.findViewById(com.michaelzhao.beephotoeditor.R.id.drawer);
             ViewGroup.LayoutParams drawerParams = drawer.getLayoutParams();
             if(drawerParams != null && drawerParams.width != width) {
                 drawerParams.width = width;
@@ -330,11 +330,11 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     }
 
     private void setupViews(boolean enabled) {
-        View root = LayoutInflater.from(this).inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Medium, null);
-        LinearLayout content = (LinearLayout)root.findViewById(com.facebook.R.layout.notification_template_big_media_custom);
+        View root = LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.main_activity, null);
+        LinearLayout content = (LinearLayout)root.findViewById(com.michaelzhao.beephotoeditor.R.id.main_content);
         this.setImmersive(false);
         this.setContentView(root);
-        this.setupDrawer((LinearLayout)root.findViewById(com.facebook.R.layout.notification_template_custom_big));
+        this.setupDrawer((LinearLayout)root.findViewById(com.michaelzhao.beephotoeditor.R.id.drawer));
         this.titleBar = new MainActivity.TitleBar(this);
         this.titleBar.getPlusButton().setOnClickListener(new PlusClickListener(this));
         this.setTitleCenterView(this.titleBar);
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
         layout.setGravity(17);
-        View view = LayoutInflater.from(this).inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse, null);
+        View view = LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.home_item, null);
         view.setDuplicateParentStateEnabled(true);
         layout.addView(view, new LinearLayout.LayoutParams(-2, -2));
         ColorStateList colors = ResHelper.getColorStateList(this, com.michaelzhao.beephotoeditor.R.attr.myListActionColor);
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
         layout.setGravity(17);
-        View view = LayoutInflater.from(this).inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse, null);
+        View view = LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.home_item, null);
         view.setDuplicateParentStateEnabled(true);
         layout.addView(view, new LinearLayout.LayoutParams(-2, -2));
         ColorStateList colors = ResHelper.getColorStateList(this, com.michaelzhao.beephotoeditor.R.attr.myListActionColor);
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
 
     private void setupDrawer(LinearLayout parent) {
         if(this.hasDrawer()) {
-            LinearLayout header = (LinearLayout)LayoutInflater.from(this).inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button, null);
+            LinearLayout header = (LinearLayout)LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.drawer_header, null);
             int headerColor = ResHelper.getColor(this, com.michaelzhao.beephotoeditor.R.attr.myDrawerHeaderColor);
             int backgroundColor = ResHelper.getColor(this, com.michaelzhao.beephotoeditor.R.attr.myDrawerBackgroundColor);
             // The gradient runs from the header color on the start side, mirrored for
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             // A new row is inflated only when none can be reused. The holder kept in the tag
             // avoids repeated findViewById calls.
             if(convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored, null);
+                convertView = LayoutInflater.from(context).inflate(com.michaelzhao.beephotoeditor.R.layout.drawer_row, null);
                 holder = new MainActivity.ItemAdapter.ViewHolder();
                 holder.icon = (ImageView)convertView.findViewById(com.michaelzhao.beephotoeditor.R.id.icon);
                 holder.title = (TextView)convertView.findViewById(com.michaelzhao.beephotoeditor.R.id.title);

@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.facebook.R;
-
 import java.util.ArrayList;
 
 import graphic.shape.ShapeSettings;
@@ -190,7 +188,7 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         // with previousMap.
         boolean flag = previousMap == null;
         LinearLayout view = (LinearLayout)LayoutInflater.from(context).inflate(
-            R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar, null
+            com.michaelzhao.beephotoeditor.R.layout.shape_style_panel, null
         );
         ColorStateList colors = ResHelper.getIconColorStateList(context);
         ShapeStyle mapStyle = new ShapeStyle(context);
@@ -349,7 +347,7 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
             ResHelper.getString(context, 99) + " - " + mapStyle.getOpacity()
         );
 
-        Button transformButton = (Button)view.findViewById(R.layout.notification_template_lines_media);
+        Button transformButton = (Button)view.findViewById(com.michaelzhao.beephotoeditor.R.id.choice_button);
         transformButton.setOnClickListener(new ImageClickListener(
             this, mapStyle, context, transformButton
         ));

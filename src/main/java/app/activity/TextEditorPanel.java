@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.TooltipCompat;
 
-import com.facebook.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import core.display.ScreenInfo;
@@ -122,18 +121,18 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		ColorStateList csl = ResHelper.getIconColorStateList(context);
 
 		// Layout
-		root = (LinearLayout) LayoutInflater.from(this.context).inflate(R.style.Base_Theme_AppCompat_Light_DarkActionBar, null);
+		root = (LinearLayout) LayoutInflater.from(this.context).inflate(com.michaelzhao.beephotoeditor.R.layout.text_editor_panel, null);
 		root.setFocusableInTouchMode(true);
 		ResHelper.applyLabels(context, root, new int[] {
 				com.michaelzhao.beephotoeditor.R.id.vertical_writing,
 				com.michaelzhao.beephotoeditor.R.id.gradient_angle_text,
-				R.layout.select_dialog_multichoice_material,
+				com.michaelzhao.beephotoeditor.R.id.blur_text,
 				com.michaelzhao.beephotoeditor.R.id.shadow_text,
 				com.michaelzhao.beephotoeditor.R.id.inner_shadow_text,
-				R.layout.notification_template_media_custom,
+				com.michaelzhao.beephotoeditor.R.id.blend_mode_text,
 				com.michaelzhao.beephotoeditor.R.id.warp_text,
 				com.michaelzhao.beephotoeditor.R.id.perspective_text,
-				R.layout.notification_media_action,
+				com.michaelzhao.beephotoeditor.R.id.angle_text,
 				com.michaelzhao.beephotoeditor.R.id.text_size_text,
 				com.michaelzhao.beephotoeditor.R.id.init_position_text,
 				com.michaelzhao.beephotoeditor.R.id.keep_aspect_ratio,
@@ -353,14 +352,14 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		gradientResetButton.setOnClickListener(new GradientAngleClearClickListener(this));
 
 		// Blur
-		blurButton = root.findViewById(R.layout.notification_template_part_time);
+		blurButton = root.findViewById(com.michaelzhao.beephotoeditor.R.id.blur_button);
 		blurButton.setGravity(Gravity.CENTER);
 		blurButton.setOnClickListener(new BlurClickListener(this));
 		preview.setTextBlur(textItem.getTextBlur());
 		preview.setOutlineBlur(textItem.getOutlineBlur());
 		preview.setBackgroundBlur(textItem.getBackgroundBlur());
 		this.updateBlurLabel();
-		ImageButton blurResetButton = root.findViewById(R.layout.select_dialog_item_material);
+		ImageButton blurResetButton = root.findViewById(com.michaelzhao.beephotoeditor.R.id.blur_clear);
 		blurResetButton.setImageDrawable(ResHelper.getTintedDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_close, csl));
 		blurResetButton.setOnClickListener(new BlurClearClickListener(this));
 
@@ -391,10 +390,10 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		innerShadowResetButton.setOnClickListener(new InnerShadowClearClickListener(this));
 
 		// Blend Mode
-		blendModeButton = root.findViewById(R.layout.notification_template_lines_media);
+		blendModeButton = root.findViewById(com.michaelzhao.beephotoeditor.R.id.choice_button);
 		blendModeButton.setOnClickListener(new BlendModeClickListener(this));
 		blendModeButton.setText(textItem.getBlendMode().getDisplayName(context));
-		ImageButton blendModeResetButton = root.findViewById(R.layout.notification_template_media);
+		ImageButton blendModeResetButton = root.findViewById(com.michaelzhao.beephotoeditor.R.id.blend_mode_clear);
 		blendModeResetButton.setImageDrawable(ResHelper.getTintedDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_close, csl));
 		blendModeResetButton.setOnClickListener(new BlendModeClearClickListener(this));
 
@@ -415,7 +414,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		perspectiveResetButton.setOnClickListener(new PerspectiveClearClickListener(this));
 
 		// Angle
-		angleInput = root.findViewById(R.layout.notification_action_tombstone);
+		angleInput = root.findViewById(com.michaelzhao.beephotoeditor.R.id.angle);
 		// The angle is shown as a float string, such as "0.0", and read back with getFloat in
 		// applyText.
 		angleInput.setText("" + textItem.getAngle());
@@ -789,7 +788,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 
 		PopupDialog dialog = new PopupDialog(context);
 		// Layout
-		View layout = LayoutInflater.from(context).inflate(R.style.Base_Theme_AppCompat_Light_Dialog, null);
+		View layout = LayoutInflater.from(context).inflate(com.michaelzhao.beephotoeditor.R.layout.preset_add, null);
 		TextInputLayout inputTitle = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.preset_name_input);
 		inputTitle.setHint(ResHelper.getString(context, 629));
 		EditText inputName = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.preset_name);
@@ -827,7 +826,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		dialog.setStateListener(new PresetListStateListener(this));
 
 		PresetAdapter adapter = new PresetAdapter(list);
-		View layout = LayoutInflater.from(context).inflate(R.style.Base_Theme_AppCompat_Light_Dialog_Alert, null);
+		View layout = LayoutInflater.from(context).inflate(com.michaelzhao.beephotoeditor.R.layout.preset_list, null);
 		final ListView listView = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.listview);
 		listView.setBackground(ResHelper.getBackgroundDrawable(context, (String) null));
 		listView.setOnItemClickListener(new PresetListItemClickListener(this, adapter, dialog));
@@ -864,7 +863,7 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		dialog.setStateListener(new PresetPickerStateListener(this));
 
 		PresetAdapter adapter = new PresetAdapter(list);
-		View layout = LayoutInflater.from(context).inflate(R.style.Base_Theme_AppCompat_Light_Dialog_Alert, null);
+		View layout = LayoutInflater.from(context).inflate(com.michaelzhao.beephotoeditor.R.layout.preset_list, null);
 		final ListView listView = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.listview);
 		listView.setBackground(ResHelper.getBackgroundDrawable(context, (String) null));
 		listView.setOnItemClickListener(new PresetPickerItemClickListener(this, dialog));
@@ -883,9 +882,9 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 			2
 	};
 	private final int[] alignButtonIds = new int[]{
-			R.layout.messenger_button_send_blue_round,
-			R.layout.messenger_button_send_blue_large,
-			R.layout.messenger_button_send_white_large
+			com.michaelzhao.beephotoeditor.R.id.align_left,
+			com.michaelzhao.beephotoeditor.R.id.align_center,
+			com.michaelzhao.beephotoeditor.R.id.align_right
 	};
 	private final int[] alignLabelIds = new int[]{
 			105,
@@ -900,10 +899,10 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 			3
 	};
 	private final int[] verticalAlignButtonIds = new int[]{
-			R.layout.messenger_button_send_white_round,
-			R.layout.messenger_button_send_blue_small,
-			R.layout.com_facebook_tooltip_bubble,
-			R.layout.com_facebook_smart_device_dialog_fragment
+			com.michaelzhao.beephotoeditor.R.id.vertical_align_top,
+			com.michaelzhao.beephotoeditor.R.id.vertical_align_middle,
+			com.michaelzhao.beephotoeditor.R.id.vertical_align_bottom,
+			com.michaelzhao.beephotoeditor.R.id.vertical_align_justify
 	};
 	private final int[] verticalAlignLabelIds = new int[]{
 			108,
