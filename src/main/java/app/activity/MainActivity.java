@@ -55,20 +55,20 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
 
     MainActivity.TitleBar titleBar;
     private HomeGridView gridView;
-    private GalleryView selectionView;
-    private BottomBarView toolbar;
+    private GalleryView galleryView;
+    private BottomBarView bottomBar;
     private ExitHandler backHandler;
 
-    private CameraCapture photoPicker = new CameraCapture();
+    private CameraCapture cameraCapture = new CameraCapture();
     private PermissionManager permissions;
     private boolean exitPending = false;
     private ExitPopup popup;
-    private int lastScale;
+    private int lastLayoutKey;
     private boolean permissionRequested;
 
     public MainActivity() {
         this.popup = null;
-        this.lastScale = -1;
+        this.lastLayoutKey = -1;
         this.permissionRequested = false;
     }
 
@@ -83,11 +83,11 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
 
     private void refreshLayout() {
         int layoutKey = DeviceInfo.getLayoutKey(this);
-        // lastScale starts at -1, so the first call always applies the sizes. After that, views
+        // lastLayoutKey starts at -1, so the first call always applies the sizes. After that, views
         // are resized only when the layout key changes. The title bar update and the layout mode
         // below still run on every call.
-        if(layoutKey != this.lastScale) {
-            this.lastScale = layoutKey;
+        if(layoutKey != this.lastLayoutKey) {
+            this.lastLayoutKey = layoutKey;
             int width = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.home_icon_width);
             int height = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.home_icon_height);
             View[] views = this.gridView.getViews();
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             }
         }
         else if(action == 2) {
-            this.photoPicker.start(this, 1010, true);
+            this.cameraCapture.start(this, 1010, true);
         }
         else if(action == 3) {
             this.startActivity(new Intent(this, FileBrowserActivity.class));
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             this.startActivity(new Intent(this, ToolActivity.class));
         }
         else if(action == 8) {
-            this.selectionView.showSortMenu();
+            this.galleryView.showSortMenu();
         }
     }
 
@@ -161,9 +161,9 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Pausing and then resuming restarts the toolbar after a refresh.
-        this.toolbar.pause();
-        this.toolbar.resume();
+        // Pausing and then resuming restarts the bottom bar after a refresh.
+        this.bottomBar.pause();
+        this.bottomBar.resume();
     }
 
     @Override
@@ -179,10 +179,10 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             }
         }
         else {
-            // Action 2 reloads the toolbar and the exit handler before the launch check. Every
+            // Action 2 reloads the bottom bar and the exit handler before the launch check. Every
             // action other than 1 reaches that check.
             if(action == 2) {
-                this.toolbar.reload();
+                this.bottomBar.reload();
                 this.backHandler.reload(this);
             }
 
@@ -202,14 +202,14 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     }
 
     @Override
-    public boolean handleMenuItem(int permission) {
-        return MenuActions.handle(this, permission);
+    public boolean handleMenuItem(int itemId) {
+        return MenuActions.handle(this, itemId);
     }
 
     @Override
-    public void selectMenuItem(int permission) {
+    public void selectMenuItem(int itemId) {
         // This gives the same handling as handleMenuItem with the result dropped.
-        MenuActions.handle(this, permission);
+        MenuActions.handle(this, itemId);
     }
 
     @Override
@@ -228,9 +228,9 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             }
         }
         else if(requestCode == 1010 && resultCode == -1) {
-            // The URI comes from photoPicker, whose state survives recreation through save and
+            // The URI comes from cameraCapture, whose state survives recreation through save and
             // restore. The photo is opened as modified and as an app-private file.
-            this.openPhoto(this.photoPicker.getUri(this), true, true);
+            this.openPhoto(this.cameraCapture.getUri(this), true, true);
         }
     }
 
@@ -263,8 +263,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         super.onCreate(savedInstanceState);
         InfoActivity.start(this);
         this.permissions = new PermissionManager(this);
-        // The flag passed on is true when permission is not yet granted. The toolbar and the exit
-        // handler both receive it.
+        // The bottom bar and the exit handler both receive the flag.
         this.setupViews(!this.permissions.isGranted());
     }
 
@@ -272,14 +271,14 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     protected void onDestroy() {
         // The child views are released before the base class tears the activity down.
         this.titleBar.destroy();
-        this.toolbar.destroy();
+        this.bottomBar.destroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         this.titleBar.pause();
-        this.toolbar.pause();
+        this.bottomBar.pause();
         super.onPause();
     }
 
@@ -288,16 +287,16 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         super.onRestoreInstanceState(savedInstanceState);
         // This restores the capture state saved in onSaveInstanceState, so the camera result can
         // still be resolved after the activity is recreated.
-        this.photoPicker.restore(savedInstanceState);
+        this.cameraCapture.restore(savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Any pending action is dispatched on every resume, before the toolbar and the gallery
+        // Any pending action is dispatched on every resume, before the bottom bar and the gallery
         // restart.
         this.handleMenuItem(AppSettings.getPendingAction());
-        this.toolbar.resume();
+        this.bottomBar.resume();
         // The gallery is resumed only when permission is already granted.
         if(this.isPermissionGranted()) {
             this.requestPermissions();
@@ -308,7 +307,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        this.photoPicker.save(outState);
+        this.cameraCapture.save(outState);
     }
 
     @Override
@@ -329,7 +328,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         activity.showMenu(context, view);
     }
 
-    private void setupViews(boolean enabled) {
+    private void setupViews(boolean notGranted) {
         View root = LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.main_activity, null);
         LinearLayout content = (LinearLayout)root.findViewById(com.michaelzhao.beephotoeditor.R.id.main_content);
         this.setImmersive(false);
@@ -339,7 +338,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         this.titleBar.getPlusButton().setOnClickListener(new PlusClickListener(this));
         this.setTitleCenterView(this.titleBar);
         LPageLayout pager = new LPageLayout(this);
-        // A height of 0 with weight 1 lets the pager take all the height left over by the toolbar.
+        // A height of 0 with weight 1 lets the pager take all the height left over by the bottom bar.
         content.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         ArrayList<View> items = new ArrayList<>();
         items.add(this.createItemView(com.michaelzhao.beephotoeditor.R.drawable.main_photos, 205, 1));
@@ -385,16 +384,16 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         pager.addView(this.gridView);
         // This is a one-element array, so the gallery listener can replace the string it holds.
         String[] stringHolder = new String[]{""};
-        this.selectionView = new GalleryView(this);
-        this.selectionView.setMultiSelectionEnabled(true);
-        this.selectionView.setOnEventListener(new GalleryEventListener(this, stringHolder));
-        pager.addView(this.selectionView);
-        this.toolbar = new BottomBarView(this, 1, enabled);
-        content.addView(this.toolbar, new LinearLayout.LayoutParams(-1, -2));
-        this.backHandler = new ExitHandler(this, enabled);
-        // attach sets pager and selection on the title bar. Every TitleBar method that touches
+        this.galleryView = new GalleryView(this);
+        this.galleryView.setMultiSelectionEnabled(true);
+        this.galleryView.setOnEventListener(new GalleryEventListener(this, stringHolder));
+        pager.addView(this.galleryView);
+        this.bottomBar = new BottomBarView(this, 1, notGranted);
+        content.addView(this.bottomBar, new LinearLayout.LayoutParams(-1, -2));
+        this.backHandler = new ExitHandler(this, notGranted);
+        // attach sets pager and gallery on the title bar. Every TitleBar method that touches
         // them needs this call first. refreshLayout runs last because it reads the grid's views.
-        this.titleBar.attach(pager, this.selectionView);
+        this.titleBar.attach(pager, this.galleryView);
         this.refreshLayout();
     }
 
@@ -471,7 +470,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         }
     }
 
-    private void openPhoto(Uri uri, boolean modified, boolean priviateFile) {
+    private void openPhoto(Uri uri, boolean modified, boolean privateFile) {
         this.titleBar.pause();
         Intent intent = new Intent(this, PhotoViewActivity.class);
         intent.setAction("android.intent.action.VIEW");
@@ -481,7 +480,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             intent.putExtra("SetModified", "true");
         }
 
-        if(priviateFile) {
+        if(privateFile) {
             intent.putExtra("ApplicationPrivateFile", "true");
         }
 
@@ -613,14 +612,14 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     static class TitleBar extends BaseTitleBar implements SelectionMode.Callback {
 
         LPageLayout pager;
-        GalleryView selection;
+        GalleryView gallery;
         SelectionMode actionMode;
         private boolean autoSelect = true;
         private LinearLayout contentLayout;
         private TextView titleTextView;
         private ImageButton refreshButton;
         private ImageButton plusButton;
-        private ImageButton photosButton;
+        private ImageButton tabButton;
 
         public TitleBar(Context context) {
             super(context);
@@ -633,7 +632,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             int minWidth = this.getMinButtonWidth();
             this.refreshButton.setMinimumWidth(minWidth);
             this.plusButton.setMinimumWidth(minWidth);
-            this.photosButton.setMinimumWidth(minWidth);
+            this.tabButton.setMinimumWidth(minWidth);
         }
 
         public View getPlusButton() {
@@ -643,32 +642,32 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         public boolean isGalleryShown() {
             // The gallery's handleBack runs only when the pager shows page 1, because &&
             // short-circuits. A false result lets the activity go on with its own back handling.
-            return this.pager.getCurrentItem() == 1 && this.selection.handleBack();
+            return this.pager.getCurrentItem() == 1 && this.gallery.handleBack();
         }
 
         public void destroy() {
-            this.selection.destroy();
+            this.gallery.destroy();
         }
 
         public void pause() {
-            this.selection.pause();
+            this.gallery.pause();
         }
 
         public void resume() {
             // With autoSelect on, the gallery reloads on each resume. It is resumed only when its
             // page, 1, is visible.
             if(this.autoSelect) {
-                this.selection.reload();
+                this.gallery.reload();
             }
 
             if(this.pager.getCurrentItem() == 1) {
-                this.selection.resume();
+                this.gallery.resume();
             }
 
         }
 
         public void stop() {
-            this.selection.stop();
+            this.gallery.stop();
         }
 
         /**
@@ -679,10 +678,10 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         final void updateTabs(boolean init) {
             if(this.pager.getCurrentItem() == 1) {
                 this.setTitleTextVisible(false);
-                this.photosButton.setImageDrawable(ResHelper.getIconDrawable(this.getThemedContext(), com.michaelzhao.beephotoeditor.R.drawable.ic_nav_home));
+                this.tabButton.setImageDrawable(ResHelper.getIconDrawable(this.getThemedContext(), com.michaelzhao.beephotoeditor.R.drawable.ic_nav_home));
                 this.contentLayout.setVisibility(0);
                 if(!init) {
-                    this.selection.resume();
+                    this.gallery.resume();
                 }
 
 
@@ -695,7 +694,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             }
             else {
                 this.setTitleTextVisible(true);
-                this.photosButton.setImageDrawable(ResHelper.getIconDrawable(this.getThemedContext(), com.michaelzhao.beephotoeditor.R.drawable.ic_nav_gallery));
+                this.tabButton.setImageDrawable(ResHelper.getIconDrawable(this.getThemedContext(), com.michaelzhao.beephotoeditor.R.drawable.ic_nav_gallery));
                 this.contentLayout.setVisibility(8);
                 if(!init) {
                     Config.getInstance().put("Home.Tab", "");
@@ -727,16 +726,16 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             this.plusButton.setImageDrawable(ResHelper.getIconDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_plus));
             this.plusButton.setBackgroundResource(com.michaelzhao.beephotoeditor.R.drawable.widget_control_bg);
             layout.addView(this.plusButton, params);
-            this.photosButton = new ImageButton(context);
-            this.photosButton.setBackgroundResource(com.michaelzhao.beephotoeditor.R.drawable.widget_control_bg);
-            this.photosButton.setOnClickListener(new TabClickListener(this));
-            this.addView(this.photosButton, params);
+            this.tabButton = new ImageButton(context);
+            this.tabButton.setBackgroundResource(com.michaelzhao.beephotoeditor.R.drawable.widget_control_bg);
+            this.tabButton.setOnClickListener(new TabClickListener(this));
+            this.addView(this.tabButton, params);
         }
 
-        public void attach(LPageLayout pager, GalleryView selection) {
+        public void attach(LPageLayout pager, GalleryView gallery) {
             this.pager = pager;
-            this.selection = selection;
-            this.selection.setOnSelectionEventListener(new SelectionListener(this));
+            this.gallery = gallery;
+            this.gallery.setOnSelectionEventListener(new SelectionListener(this));
             // Reopen the tab that was shown last.
             int current = "Gallery".equals(Config.getInstance().get("Home.Tab", "")) ? 1 : 0;
             this.pager.setCurrentItem(current);
@@ -744,8 +743,8 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             this.pager.addOnPageChangeListener(new PageChangeListener(this));
         }
 
-        public void setTitle(String pTitle) {
-            this.titleTextView.setText(pTitle);
+        public void setTitle(String title) {
+            this.titleTextView.setText(title);
         }
 
         @Override
@@ -761,7 +760,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         public boolean onModeItemClicked(SelectionMode mode, MenuItem item) {
             // 1000 matches the item id added in onCreateMode.
             if(item.getItemId() == 1000) {
-                this.selection.applySelection();
+                this.gallery.applySelection();
                 mode.finish();
                 return true;
             }
@@ -779,7 +778,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         public void onDestroyMode(SelectionMode mode) {
             // This ends the gallery selection and drops the mode reference when the mode closes by
             // any path.
-            this.selection.endSelection(true);
+            this.gallery.endSelection(true);
             this.actionMode = null;
         }
     }

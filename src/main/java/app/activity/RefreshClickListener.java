@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        bar.selection.reload();
+        bar.gallery.reload();
         ((MainActivity) bar.getContext()).onRefresh();
     }
 }

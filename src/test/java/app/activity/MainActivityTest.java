@@ -189,7 +189,7 @@ public class MainActivityTest {
         grant();
         photo("b.png", 1);
         photo("c.png", 2);
-        var g = start().titleBar.selection;
+        var g = start().titleBar.gallery;
         assertEquals("b.png", ((File) g.getItemAtPosition(0)).getName());
         choose(c.get(), 7);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -206,7 +206,7 @@ public class MainActivityTest {
         photo("c.png", 3);
         child(row, 1).performClick();
         assertEquals("Pictures (3)", text(child(row, 0)));
-        var g = bar.selection;
+        var g = bar.gallery;
         g.getOnItemLongClickListener().onItemLongClick(g, null, 0, 0);
         g.performItemClick(null, 1, 1);
         bar.onModeItemClicked(bar.actionMode, new RoboMenuItem(1000));
@@ -238,14 +238,14 @@ public class MainActivityTest {
         first.onRequestPermissionsResult(1, new String[0], new int[]{-1});
         assertTrue(c.get().isFinishing());
         var a = start();
-        assertEquals(0, a.titleBar.selection.getCount());
+        assertEquals(0, a.titleBar.gallery.getCount());
         var bar = child(a.findViewById(R.id.main_content), 1);
         assertEquals(View.VISIBLE, bar.getVisibility());
         grant();
         a.onRequestPermissionsResult(1, new String[0], new int[]{0});
         assertEquals(View.GONE, bar.getVisibility());
         c.pause().resume();
-        assertEquals(1, a.titleBar.selection.getCount());
+        assertEquals(1, a.titleBar.gallery.getCount());
     }
 
     @Test
