@@ -7,7 +7,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -53,7 +55,7 @@ import lib.ui.widget.WidgetFactory;
 
 public class MainActivity extends BaseActivity implements ExitHandler.Listener, PermissionManager.Listener {
 
-    MainActivity.TitleBar titleBar;
+    TitleBar titleBar;
     private HomeGridView gridView;
     private GalleryView galleryView;
     private BottomBarView bottomBar;
@@ -91,8 +93,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             int width = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.home_icon_width);
             int height = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.home_icon_height);
             View[] views = this.gridView.getViews();
-            int i = 0;
-            for(; i < views.length; ++i) {
+            for(int i = 0; i < views.length; ++i) {
                 View view = views[i].findViewById(com.michaelzhao.beephotoeditor.R.id.image_view);
                 if(view != null) {
                     ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             }
 
             width = ResHelper.getDimension(this, com.michaelzhao.beephotoeditor.R.dimen.widget_drawer_width);
-            LinearLayout drawer = (LinearLayout)this.findViewById(com.michaelzhao.beephotoeditor.R.id.drawer);
+            LinearLayout drawer = this.findViewById(com.michaelzhao.beephotoeditor.R.id.drawer);
             ViewGroup.LayoutParams drawerParams = drawer.getLayoutParams();
             if(drawerParams != null && drawerParams.width != width) {
                 drawerParams.width = width;
@@ -169,9 +170,9 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     @Override
     public void onResult(int action) {
         if(action == 1) {
-            // finishAndRemoveTask exists only from API 21. Older versions finish every activity of
+            // finishAndRemoveTask exists only from Lollipop. Older versions finish every activity of
             // this affinity through the compat helper.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.finishAndRemoveTask();
             }
             else {
@@ -186,9 +187,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
                 this.backHandler.reload(this);
             }
 
-            // Prompt is true only when the build flag allows it and the activity reports it is
-            // ready.
-            boolean prompt = !BuildFlags.promptEnabled || !this.isReady() ? false : true;
+            boolean prompt = BuildFlags.promptEnabled && this.isReady();
             LaunchHelper.onLaunch(this, prompt);
         }
     }
@@ -227,7 +226,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
                 this.openPhotos(uris);
             }
         }
-        else if(requestCode == 1010 && resultCode == -1) {
+        else if(requestCode == 1010 && resultCode == RESULT_OK) {
             // The URI comes from cameraCapture, whose state survives recreation through save and
             // restore. The photo is opened as modified and as an app-private file.
             this.openPhoto(this.cameraCapture.getUri(this), true, true);
@@ -330,24 +329,24 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
 
     private void setupViews(boolean notGranted) {
         View root = LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.main_activity, null);
-        LinearLayout content = (LinearLayout)root.findViewById(com.michaelzhao.beephotoeditor.R.id.main_content);
+        LinearLayout content = root.findViewById(com.michaelzhao.beephotoeditor.R.id.main_content);
         this.setImmersive(false);
         this.setContentView(root);
-        this.setupDrawer((LinearLayout)root.findViewById(com.michaelzhao.beephotoeditor.R.id.drawer));
-        this.titleBar = new MainActivity.TitleBar(this);
+        this.setupDrawer(root.findViewById(com.michaelzhao.beephotoeditor.R.id.drawer));
+        this.titleBar = new TitleBar(this);
         this.titleBar.getPlusButton().setOnClickListener(new PlusClickListener(this));
         this.setTitleCenterView(this.titleBar);
         LPageLayout pager = new LPageLayout(this);
         // A height of 0 with weight 1 lets the pager take all the height left over by the bottom bar.
-        content.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        content.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
         ArrayList<View> items = new ArrayList<>();
         items.add(this.createItemView(com.michaelzhao.beephotoeditor.R.drawable.main_photos, 205, 1));
         // The camera entry depends on the build flags, the camera hardware and an app that can capture images.
-        int camera = BuildFlags.requireCamera ? (DeviceInfo.hasCamera(this) ? 1 : 0) : (!BuildFlags.requireCameraApp ? 1 : (DeviceInfo.hasCamera(this) ? (DeviceInfo.canResolve(this, new Intent().setAction("android.media.action.IMAGE_CAPTURE")) ? 1 : 0) : 0));
+        boolean camera = BuildFlags.requireCamera ? DeviceInfo.hasCamera(this) : (!BuildFlags.requireCameraApp || (DeviceInfo.hasCamera(this) && DeviceInfo.canResolve(this, new Intent(MediaStore.ACTION_IMAGE_CAPTURE))));
         // When requireCamera is set, only the camera hardware counts. Otherwise, without
         // requireCameraApp the entry is always added. With requireCameraApp it needs both hardware
         // and an app that resolves IMAGE_CAPTURE.
-        if(camera != 0) {
+        if(camera) {
             items.add(this.createItemView(com.michaelzhao.beephotoeditor.R.drawable.main_camera, 206, 2));
         }
 
@@ -389,7 +388,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         this.galleryView.setOnEventListener(new GalleryEventListener(this, stringHolder));
         pager.addView(this.galleryView);
         this.bottomBar = new BottomBarView(this, 1, notGranted);
-        content.addView(this.bottomBar, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(this.bottomBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.backHandler = new ExitHandler(this, notGranted);
         // attach sets pager and gallery on the title bar. Every TitleBar method that touches
         // them needs this call first. refreshLayout runs last because it reads the grid's views.
@@ -402,20 +401,20 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         activity.openPhoto(uri, modified, privateFile);
     }
 
-    static void callOpenPhotos(MainActivity activity, ArrayList list) {
+    static void callOpenPhotos(MainActivity activity, ArrayList<Uri> list) {
         activity.openPhotos(list);
     }
 
     private View createItemView(int icon, int title, int action) {
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
-        layout.setGravity(17);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.home_item, null);
         view.setDuplicateParentStateEnabled(true);
-        layout.addView(view, new LinearLayout.LayoutParams(-2, -2));
+        layout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ColorStateList colors = ResHelper.getColorStateList(this, com.michaelzhao.beephotoeditor.R.attr.myListActionColor);
         ((ImageView)view.findViewById(com.michaelzhao.beephotoeditor.R.id.image_view)).setImageDrawable(ResHelper.getTintedDrawable(this, icon, colors));
-        TextView textView = (TextView)view.findViewById(com.michaelzhao.beephotoeditor.R.id.text_view);
+        TextView textView = view.findViewById(com.michaelzhao.beephotoeditor.R.id.text_view);
         textView.setText(ResHelper.getString(this, title));
         textView.setTextColor(colors);
         layout.setOnClickListener(new ItemClickListener(this, action));
@@ -424,14 +423,14 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
 
     private View createActionView(int icon, String text, Runnable action) {
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
-        layout.setGravity(17);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(this).inflate(com.michaelzhao.beephotoeditor.R.layout.home_item, null);
         view.setDuplicateParentStateEnabled(true);
-        layout.addView(view, new LinearLayout.LayoutParams(-2, -2));
+        layout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ColorStateList colors = ResHelper.getColorStateList(this, com.michaelzhao.beephotoeditor.R.attr.myListActionColor);
         ((ImageView)view.findViewById(com.michaelzhao.beephotoeditor.R.id.image_view)).setImageDrawable(ResHelper.getTintedDrawable(this, icon, colors));
-        TextView textView = (TextView)view.findViewById(com.michaelzhao.beephotoeditor.R.id.text_view);
+        TextView textView = view.findViewById(com.michaelzhao.beephotoeditor.R.id.text_view);
         textView.setText(text);
         textView.setTextColor(colors);
         layout.setOnClickListener(new RunnableClickListener(this, action));
@@ -451,20 +450,20 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             header.setBackground(background);
             DrawerHeaderClickListener headerClick = new DrawerHeaderClickListener(this);
             header.findViewById(com.michaelzhao.beephotoeditor.R.id.icon).setOnClickListener(headerClick);
-            TextView title = (TextView)header.findViewById(com.michaelzhao.beephotoeditor.R.id.title);
+            TextView title = header.findViewById(com.michaelzhao.beephotoeditor.R.id.title);
             // Locale.US keeps upper-casing independent of the device language, for example the
             // Turkish dotted i.
             title.setText(ResHelper.getAppTitle().toUpperCase(Locale.US));
             WidgetFactory.setTextSizePx(title, ResHelper.dpToPx(this, 18));
             title.setOnClickListener(headerClick);
-            parent.addView(header, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             List<DrawerItem> items = MenuActions.getItems(this);
-            MainActivity.ItemAdapter adapter = new MainActivity.ItemAdapter(items);
+            ItemAdapter adapter = new ItemAdapter(items);
             ListView listView = WidgetFactory.createListView(this);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new DrawerItemClickListener(this, adapter));
             int margin = ResHelper.dpToPx(this, 8);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F);
             params.topMargin = margin;
             parent.addView(listView, params);
         }
@@ -473,7 +472,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
     private void openPhoto(Uri uri, boolean modified, boolean privateFile) {
         this.titleBar.pause();
         Intent intent = new Intent(this, PhotoViewActivity.class);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         if(modified) {
             // Both flags are sent as the string "true" rather than as booleans.
@@ -491,8 +490,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         this.titleBar.pause();
         Intent intent = new Intent(this, PhotoViewActivity.class);
         intent.setAction("PhotoViewActivity.OPEN_MULTIPLE");
-        // The URI list travels under the standard stream extra key.
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         this.startActivity(intent);
     }
 
@@ -504,8 +502,8 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         boolean showCamera = DeviceInfo.hasCamera(context);
         // The popup hides the camera only when requireCamera is set and there is no camera. It
         // ignores requireCameraApp, unlike the grid.
-        showCamera = !BuildFlags.requireCamera || (showCamera) ? ((boolean)true) : false;
-        if(((boolean)showCamera)) {
+        showCamera = !BuildFlags.requireCamera || showCamera;
+        if(showCamera) {
             items.add(new ActionPopup.Item(2, ResHelper.getString(context, 206), ResHelper.getTintedDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.main_camera, colors)));
         }
 
@@ -523,19 +521,12 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         int iconSize = ResHelper.dpToPx(context, 24);
         int count = items.size();
         ActionPopup.Item[] array = new ActionPopup.Item[count];
-        int index = 0;
-        while(true) {
-            if(index >= count) {
-                break;
-            }
-            else {
-                ActionPopup.Item item = items.get(index);
-                // Drawables have empty bounds until they are set, so each icon gets a 24 dp square
-                // here.
-                item.icon.setBounds(0, 0, iconSize, iconSize);
-                array[index] = item;
-                ++index;
-            }
+        for(int index = 0; index < count; ++index) {
+            ActionPopup.Item item = items.get(index);
+            // Drawables have empty bounds until they are set, so each icon gets a 24 dp square
+            // here.
+            item.icon.setBounds(0, 0, iconSize, iconSize);
+            array[index] = item;
         }
 
         menu.setItems(array, width, new MenuItemSelectListener(this));
@@ -564,7 +555,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
 
         @Override
         public long getItemId(int position) {
-            return (long)position;
+            return position;
         }
 
         @Override
@@ -575,18 +566,18 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Context context = parent.getContext();
-            MainActivity.ItemAdapter.ViewHolder holder;
+            ViewHolder holder;
             // A new row is inflated only when none can be reused. The holder kept in the tag
             // avoids repeated findViewById calls.
             if(convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(com.michaelzhao.beephotoeditor.R.layout.drawer_row, null);
-                holder = new MainActivity.ItemAdapter.ViewHolder();
-                holder.icon = (ImageView)convertView.findViewById(com.michaelzhao.beephotoeditor.R.id.icon);
-                holder.title = (TextView)convertView.findViewById(com.michaelzhao.beephotoeditor.R.id.title);
+                holder = new ViewHolder();
+                holder.icon = convertView.findViewById(com.michaelzhao.beephotoeditor.R.id.icon);
+                holder.title = convertView.findViewById(com.michaelzhao.beephotoeditor.R.id.title);
                 convertView.setTag(holder);
             }
             else {
-                holder = (MainActivity.ItemAdapter.ViewHolder)convertView.getTag();
+                holder = (ViewHolder)convertView.getTag();
             }
 
             DrawerItem item = (DrawerItem)this.getItem(position);
@@ -672,14 +663,14 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
 
         /**
          * With init true, nothing is resumed or saved, so restoring the tab in attach does not
-         * write the config again. The content layout is visible, 0, only on the gallery page and
-         * gone, 8, otherwise.
+         * write the config again. The content layout is visible only on the gallery page and gone
+         * otherwise.
          */
         final void updateTabs(boolean init) {
             if(this.pager.getCurrentItem() == 1) {
                 this.setTitleTextVisible(false);
                 this.tabButton.setImageDrawable(ResHelper.getIconDrawable(this.getThemedContext(), com.michaelzhao.beephotoeditor.R.drawable.ic_nav_home));
-                this.contentLayout.setVisibility(0);
+                this.contentLayout.setVisibility(View.VISIBLE);
                 if(!init) {
                     this.gallery.resume();
                 }
@@ -695,7 +686,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
             else {
                 this.setTitleTextVisible(true);
                 this.tabButton.setImageDrawable(ResHelper.getIconDrawable(this.getThemedContext(), com.michaelzhao.beephotoeditor.R.drawable.ic_nav_gallery));
-                this.contentLayout.setVisibility(8);
+                this.contentLayout.setVisibility(View.GONE);
                 if(!init) {
                     Config.getInstance().put("Home.Tab", "");
                 }
@@ -709,14 +700,14 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         @Override
         protected void createViews(Context context) {
             LinearLayout layout = new LinearLayout(context);
-            layout.setOrientation(0);
-            this.addView(layout, new LinearLayout.LayoutParams(-1, -1, 1.0F));
+            layout.setOrientation(LinearLayout.HORIZONTAL);
+            this.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
             this.contentLayout = layout;
-            this.titleTextView = WidgetFactory.createTextView(context, 17);
+            this.titleTextView = WidgetFactory.createTextView(context, Gravity.CENTER);
             this.titleTextView.setSingleLine(true);
             this.titleTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-            layout.addView(this.titleTextView, new LinearLayout.LayoutParams(-1, -1, 1.0F));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            layout.addView(this.titleTextView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.refreshButton = new ImageButton(context);
             this.refreshButton.setImageDrawable(ResHelper.getIconDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_refresh));
             this.refreshButton.setBackgroundResource(com.michaelzhao.beephotoeditor.R.drawable.widget_control_bg);
@@ -750,8 +741,7 @@ public class MainActivity extends BaseActivity implements ExitHandler.Listener, 
         @Override
         public boolean onCreateMode(SelectionMode mode, Menu menu) {
             MenuItem menuItem = menu.add(0, 1000, 0, "");
-            // 2 is SHOW_AS_ACTION_ALWAYS, so the apply icon always stays in the bar.
-            menuItem.setShowAsAction(2);
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             menuItem.setIcon(ResHelper.getActionIcon(this.getThemedContext(), com.michaelzhao.beephotoeditor.R.drawable.ic_menu_apply));
             return true;
         }
