@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import graphic.shape.ShapeLibrary;
 import graphic.shape.ShapeSettings;
 import graphic.shape.StyleMap;
 import lib.ui.widget.AnchoredPopup;
+import lib.ui.widget.ColorPickerHost;
 import lib.ui.widget.LColorCodeView;
 import lib.ui.widget.LGraphicColorView;
 import lib.ui.widget.LPageLayout;
@@ -32,10 +34,10 @@ import res.ResHelper;
  * Dialog for editing a shape's fill, stroke, pattern, opacity, transform and shadow. Edits are
  * applied to a ShapeStyle preview and reported through ShapeStyleListener when the dialog closes.
  */
-public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
+public class ShapeStylePanel implements ColorPickerHost {
     public interface ShapeStyleListener {
-        void onChange(graphic.shape.StyleMap map);
-        void onChangeWithPrevious(graphic.shape.StyleMap map, graphic.shape.StyleMap map1);
+        void onChange(StyleMap map);
+        void onChangeWithPrevious(StyleMap map, StyleMap previousMap);
         void onCancel();
     }
 
@@ -43,7 +45,7 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
     /**
      * This is the picker currently shown over the panel, or null when there is none.
      */
-    lib.ui.widget.ColorPickerHost innerDialog;
+    ColorPickerHost innerDialog;
     boolean pickerEnabled = false;
 
     public void show() {
@@ -70,12 +72,12 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
     }
 
     /**
-     * Shows a hue slider in a popup under the gradient-angle button. mapFlag true edits the fill
+     * Shows a hue slider in a popup under the gradient-angle button. isFill true edits the fill
      * gradient, and false edits the stroke gradient.
      */
     final void buildHuePopup(Context context, ShapeStyle mapStyle,
                              LGraphicColorView graphicColorView,
-                             ImageButton imageButton, boolean mapFlag) {
+                             ImageButton imageButton, boolean isFill) {
         int margin = ResHelper.dpToPx(context, 6);
         int toggleWidth = ResHelper.dpToPx(context, 120);
         LinearLayout hueLayout = new LinearLayout(context);
@@ -92,13 +94,13 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         LSlider slider = new LSlider(context);
         // The range is 0..359 because the % 360 mapping below never yields 360.
         slider.setRange(0, 359);
-        int progress = mapFlag ?
+        int progress = isFill ?
             mapStyle.getFillColor().getGradientAngle() : mapStyle.getStrokeColor().getGradientAngle();
         // The stored gradient angle is shifted half a turn for the slider. For example, angle 0
         // shows as 180, angle 90 as 270, and angle 270 as 90.
         slider.setProgress((progress + 180) % 360);
         slider.setOnSliderChangeListener(new HueChangeListener(
-            this, mapFlag, mapStyle, graphicColorView
+            this, isFill, mapStyle, graphicColorView
         ));
         // The range button is bound to this slider, so its label and the slider act as one
         // control.
@@ -184,9 +186,8 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
             String replacementColorDescr, ShapeSettings mergeMap,
             ShapeStyleListener styleListener
     ) {
-        // True when there is no earlier style to restore. The result listener receives it along
-        // with previousMap.
-        boolean flag = previousMap == null;
+        // The result listener receives this along with previousMap.
+        boolean noPreviousMap = previousMap == null;
         LinearLayout view = (LinearLayout)LayoutInflater.from(context).inflate(
             com.michaelzhao.beephotoeditor.R.layout.shape_style_panel, null
         );
@@ -213,7 +214,6 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         int tabIndex = 0;
         if (previousMap != null) {
             String s = (String)previousMap.get("ShapeTabIndex");
-            tabIndex = 0;
             if (s != null) {
                 try {
                     // If parseInt throws, it does so before assigning, so tabIndex keeps the 0 set
@@ -231,9 +231,9 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         ImageButton linePatternButton = (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.line_pattern_button);
         // This button appears only when the current style has a line pattern. The shape listeners
         // get the same button, so they can change its state when the shape changes.
-        linePatternButton.setVisibility(mapStyle.hasLinePattern() ? (ImageButton.VISIBLE) : (ImageButton.GONE));
+        linePatternButton.setVisibility(mapStyle.hasLinePattern() ? View.VISIBLE : View.GONE);
 
-        ArrayList<graphic.shape.ShapeLibrary.ShapeEntry> shapeList = graphic.shape.ShapeLibrary.getInstance(context).getShapes(context);
+        ArrayList<ShapeLibrary.ShapeEntry> shapeList = ShapeLibrary.getInstance(context).getShapes(context);
         int itemCount = shapeList.size();
 
         ScrollView scrollView = (ScrollView)view.findViewById(com.michaelzhao.beephotoeditor.R.id.layout_shape);
@@ -293,18 +293,18 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         graphicColorView.setColor(mapStyle.getFillColor());
         graphicColorView.setOnEventListener(new FillColorListener(this, mapStyle));
 
-        ImageButton imageButton1 = (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.fill_gradient_angle);
-        imageButton1.setImageResource(com.michaelzhao.beephotoeditor.R.drawable.ic_gradient);
-        imageButton1.setOnClickListener(new FillGradientAngleListener(
-            this, context, mapStyle, graphicColorView, imageButton1
+        ImageButton fillGradientButton = (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.fill_gradient_angle);
+        fillGradientButton.setImageResource(com.michaelzhao.beephotoeditor.R.drawable.ic_gradient);
+        fillGradientButton.setOnClickListener(new FillGradientAngleListener(
+            this, context, mapStyle, graphicColorView, fillGradientButton
         ));
 
-        ImageButton imageButton2 = (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.fill_style);
+        ImageButton fillStyleButton = (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.fill_style);
         Drawable fillDrawable = ResHelper.getTintedDrawable(
             context, com.michaelzhao.beephotoeditor.R.drawable.ic_style, colors
         );
-        imageButton2.setImageDrawable(fillDrawable);
-        imageButton2.setOnClickListener(new FillStyleListener(
+        fillStyleButton.setImageDrawable(fillDrawable);
+        fillStyleButton.setOnClickListener(new FillStyleListener(
             this, mapStyle, context, previousProportion
         ));
 
@@ -358,10 +358,10 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         strokeView.setColor(mapStyle.getStrokeColor());
         strokeView.setOnEventListener(new StrokeColorListener(this, mapStyle));
 
-        ImageButton imageButton3 = (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.stroke_gradient_angle);
-        imageButton3.setImageResource(com.michaelzhao.beephotoeditor.R.drawable.ic_gradient);
-        imageButton3.setOnClickListener(new StrokeGradientAngleListener(
-            this, context, mapStyle, strokeView, imageButton3
+        ImageButton strokeGradientButton = (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.stroke_gradient_angle);
+        strokeGradientButton.setImageResource(com.michaelzhao.beephotoeditor.R.drawable.ic_gradient);
+        strokeGradientButton.setOnClickListener(new StrokeGradientAngleListener(
+            this, context, mapStyle, strokeView, strokeGradientButton
         ));
 
         ImageButton strokeStyleButton =
@@ -372,32 +372,32 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
             this, mapStyle, context, previousProportion
         ));
 
-        LinearLayout linearLayout =
+        LinearLayout thicknessLayout =
             (LinearLayout)view.findViewById(com.michaelzhao.beephotoeditor.R.id.stroke_thickness_layout);
-        LSlider lSlider = new LSlider(context);
-        lSlider.setRange(0, 100);
-        lSlider.setProgress(mapStyle.getStrokeThickness());
-        lSlider.setOnSliderChangeListener(new StrokeThicknessListener(this, mapStyle));
-        LRangeButton lRangeButton0 = new LRangeButton(lSlider, context);
-        lRangeButton0.setText(ResHelper.getString(context, 152));
-        lRangeButton0.setMaxWidth(ResHelper.dpToPx(context, 120));
-        linearLayout.addView(lRangeButton0);
+        LSlider thicknessSlider = new LSlider(context);
+        thicknessSlider.setRange(0, 100);
+        thicknessSlider.setProgress(mapStyle.getStrokeThickness());
+        thicknessSlider.setOnSliderChangeListener(new StrokeThicknessListener(this, mapStyle));
+        LRangeButton thicknessButton = new LRangeButton(thicknessSlider, context);
+        thicknessButton.setText(ResHelper.getString(context, 152));
+        thicknessButton.setMaxWidth(ResHelper.dpToPx(context, 120));
+        thicknessLayout.addView(thicknessButton);
         LinearLayout.LayoutParams pLayoutParams = new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         );
         pLayoutParams.weight = 1f;
-        linearLayout.addView(lSlider, pLayoutParams);
+        thicknessLayout.addView(thicknessSlider, pLayoutParams);
 
-        ImageButton imageButton4 =
+        ImageButton strokePatternButton =
             (ImageButton)view.findViewById(com.michaelzhao.beephotoeditor.R.id.stroke_pattern_button);
         StrokePatternListener strokePatternListener = new StrokePatternListener(
-            this, mapStyle, imageButton4, colors
+            this, mapStyle, strokePatternButton, colors
         );
-        imageButton4.setOnClickListener(new StrokePatternClickListener(
-            this, context, imageButton4, strokePatternListener
+        strokePatternButton.setOnClickListener(new StrokePatternClickListener(
+            this, context, strokePatternButton, strokePatternListener
         ));
-        PatternPreviewHelper.updateButton(imageButton4, mapStyle.getStrokePattern(), colors);
+        PatternPreviewHelper.updateButton(strokePatternButton, mapStyle.getStrokePattern(), colors);
 
         int toggleWidth = ResHelper.dpToPx(context, 120);
         LSlider shadowDistanceSlider =
@@ -415,7 +415,7 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         LSlider shadowAngleSlider =
             (LSlider)view.findViewById(com.michaelzhao.beephotoeditor.R.id.shadow_angle_slider);
         // Shadow angle runs 0..360 inclusive, while the hue slider above stops at 359.
-        shadowAngleSlider.setRange(0, 0x168);
+        shadowAngleSlider.setRange(0, 360);
         shadowAngleSlider.setProgress(mapStyle.getShadowAngle());
         shadowAngleSlider.setOnSliderChangeListener(
             new ShadowAngleListener(this, mapStyle)
@@ -459,7 +459,7 @@ public class ShapeStylePanel implements lib.ui.widget.ColorPickerHost {
         newDialog.addButton(2, ResHelper.getString(context, 50));
         newDialog.addButton(0, ResHelper.getString(context, 52));
         newDialog.setButtonListener(new PanelResultListener(
-            this, flag, styleListener, mapStyle, lTabBar, previousMap
+            this, noPreviousMap, styleListener, mapStyle, lTabBar, previousMap
         ));
         newDialog.setDismissListener(new PanelCancelListener(this, mapStyle, colorCategory));
         newDialog.setEventHandler(eventHandler);
