@@ -644,11 +644,11 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 				// saved with a size above 0.
 				boolean hasText = item.has("Text");
 				float size = item.getFloat("Size", 0.0f);
-				boolean isL = size > 0.0f;
-				boolean isNumber = sampleGlyph.setSamples(hasText, isL);
+				boolean hasSize = size > 0.0f;
+				boolean hasSample = sampleGlyph.setSamples(hasText, hasSize);
 				// INVISIBLE rather than GONE keeps the glyph's width, so previews in all rows line
 				// up.
-				sampleGlyph.setVisibility(isNumber ? View.VISIBLE : View.INVISIBLE);
+				sampleGlyph.setVisibility(hasSample ? View.VISIBLE : View.INVISIBLE);
 			}
 			bindPreview(preview, item, position);
 			return layout;
@@ -792,23 +792,23 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		TextInputLayout inputTitle = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.preset_name_input);
 		inputTitle.setHint(ResHelper.getString(context, 629));
 		EditText inputName = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.preset_name);
-		LinearLayout layout2 = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.preset_select_layout);
-		TextView label2 = WidgetUtil.createTextView(context);
-		label2.setPadding(0, ResHelper.dpToPx(context, 16), 0, 0);
-		label2.setText(ResHelper.getString(context, 631));
-		layout2.addView(label2);
-		CheckBox check1 = WidgetUtil.createCheckBox(context);
-		check1.setText(ResHelper.getString(context, 561));
-		layout2.addView(check1);
-		CheckBox check2 = WidgetUtil.createCheckBox(context);
-		check2.setText(ResHelper.getString(context, 598));
-		layout2.addView(check2);
+		LinearLayout includeLayout = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.preset_select_layout);
+		TextView includeLabel = WidgetUtil.createTextView(context);
+		includeLabel.setPadding(0, ResHelper.dpToPx(context, 16), 0, 0);
+		includeLabel.setText(ResHelper.getString(context, 631));
+		includeLayout.addView(includeLabel);
+		CheckBox includeTextBox = WidgetUtil.createCheckBox(context);
+		includeTextBox.setText(ResHelper.getString(context, 561));
+		includeLayout.addView(includeTextBox);
+		CheckBox includeSizeBox = WidgetUtil.createCheckBox(context);
+		includeSizeBox.setText(ResHelper.getString(context, 598));
+		includeLayout.addView(includeSizeBox);
 		// eof Layout
 
 		dialog.setButton(2, ResHelper.getString(context, 50));
 		dialog.setButton(0, ResHelper.getString(context, 627));
 
-		dialog.setButtonListener(new PresetAddButtonListener(this, inputName, check1, check2, list));
+		dialog.setButtonListener(new PresetAddButtonListener(this, inputName, includeTextBox, includeSizeBox, list));
 		dialog.setContentView(layout);
 		dialog.show();
 	}
@@ -832,18 +832,18 @@ public class TextEditorPanel implements PopupDialog.StateListener, TextInsertDia
 		listView.setOnItemClickListener(new PresetListItemClickListener(this, adapter, dialog));
 		listView.setAdapter(adapter);
 		// Toolbar
-		Button button1 = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.button_backup);
-		button1.setText(ResHelper.getString(context, 654));
-		TooltipCompat.setTooltipText(button1, button1.getText());
-		button1.setOnClickListener(new PresetBackupClickListener(this));
-		ImageButton button2 = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.button_add);
-		button2.setImageDrawable(ResHelper.getDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_plus));
-		TooltipCompat.setTooltipText(button2, ResHelper.getString(context, 627));
-		button2.setVisibility(View.GONE);
-		ImageButton button3 = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.button_edit);
-		button3.setImageDrawable(ResHelper.getDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_delete));
-		TooltipCompat.setTooltipText(button3, ResHelper.getString(context, 69));
-		button3.setOnClickListener(new PresetEditClickListener(this, button3, adapter));
+		Button backupButton = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.button_backup);
+		backupButton.setText(ResHelper.getString(context, 654));
+		TooltipCompat.setTooltipText(backupButton, backupButton.getText());
+		backupButton.setOnClickListener(new PresetBackupClickListener(this));
+		ImageButton addButton = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.button_add);
+		addButton.setImageDrawable(ResHelper.getDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_plus));
+		TooltipCompat.setTooltipText(addButton, ResHelper.getString(context, 627));
+		addButton.setVisibility(View.GONE);
+		ImageButton editButton = layout.findViewById(com.michaelzhao.beephotoeditor.R.id.button_edit);
+		editButton.setImageDrawable(ResHelper.getDrawable(context, com.michaelzhao.beephotoeditor.R.drawable.ic_delete));
+		TooltipCompat.setTooltipText(editButton, ResHelper.getString(context, 69));
+		editButton.setOnClickListener(new PresetEditClickListener(this, editButton, adapter));
 		
 		dialog.setButtonListener(new PresetListButtonListener(this, adapter));
 		dialog.setContentView(layout);
