@@ -17,8 +17,8 @@ final class ColorPickerPopup {
     }
 
     /** The picker sizes itself: width, flag and f are not needed. */
-    static ColorPicker create(Context c, int width, boolean flag, TextObject t, float f, int style, Listener listener, boolean pickerEnabled) {
-        ColorPicker picker = new ColorPicker(c, style == 0 ? t.getTextColor() : style == 1 ? t.getOutlineColor() : t.getBackgroundColor(), pickerEnabled, listener);
+    static ColorPicker create(Context context, int width, boolean flag, TextObject textItem, float f, int style, Listener listener, boolean pickerEnabled) {
+        ColorPicker picker = new ColorPicker(context, style == 0 ? textItem.getTextColor() : style == 1 ? textItem.getOutlineColor() : textItem.getBackgroundColor(), pickerEnabled, listener);
         listener.onPickerOpened(picker);
         return picker;
     }

@@ -348,7 +348,7 @@ public class ShapeStylePanel implements ColorPickerHost {
         );
 
         Button transformButton = (Button)view.findViewById(com.michaelzhao.beephotoeditor.R.id.choice_button);
-        transformButton.setOnClickListener(new ImageClickListener(
+        transformButton.setOnClickListener(new TransformClickListener(
             this, mapStyle, context, transformButton
         ));
         transformButton.setText(mapStyle.getTransform().getLabel(context));

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import lib.ui.widget.AnchoredPopup;
 
-record ImageClickListener(ShapeStylePanel panel, ShapeStyle style, Context context, Button button)
+record TransformClickListener(ShapeStylePanel panel, ShapeStyle style, Context context, Button button)
         implements View.OnClickListener {
     public void onClick(View v) {
         ShapeStyle.Transform[] transforms = ShapeStyle.Transform.values();
