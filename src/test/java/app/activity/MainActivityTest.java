@@ -100,7 +100,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m1Start() {
+    public void startBuildsHome() {
         grant();
         var a = start();
         assertEquals(List.of("Photos", "File browser", "New", "Batch", "Recent", "Tools", "Recommend Photo Editor"), labels(a));
@@ -125,7 +125,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m2Photos() throws Exception {
+    public void photos() throws Exception {
         var a = start();
         grid(a).getViews()[0].performClick();
         var pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -143,7 +143,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m3Camera() throws Exception {
+    public void camera() throws Exception {
         choose(start(), 1);
         Uri out = shadowOf(c.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (var stream = app().getContentResolver().openOutputStream(out)) {
@@ -166,7 +166,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m4Actions() throws Exception {
+    public void actions() throws Exception {
         var a = start();
         var items = grid(a).getViews();
         Class<?>[] screens = {FileBrowserActivity.class, BatchActivity.class, RecentPhotosActivity.class, ToolActivity.class};
@@ -185,7 +185,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m5PlusMenu() throws Exception {
+    public void plusMenu() throws Exception {
         grant();
         photo("b.png", 1);
         photo("c.png", 2);
@@ -197,7 +197,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m6Gallery() throws Exception {
+    public void gallery() throws Exception {
         grant();
         Uri one = photo("a.png", 1), two = photo("b.png", 2);
         var bar = start().titleBar;
@@ -216,7 +216,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m7Back() {
+    public void back() {
         grant();
         var a = start();
         var drawer = (DrawerLayout) a.findViewById(R.id.drawer).getParent();
@@ -231,7 +231,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m8Permission() throws Exception {
+    public void permission() throws Exception {
         photo("a.png", 1);
         var first = start();
         assertArrayEquals(new String[]{READ_MEDIA_IMAGES}, shadowOf(first).getLastRequestedPermission().requestedPermissions);
@@ -249,7 +249,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m9Menu() {
+    public void menu() {
         var a = start();
         var drawer = a.findViewById(R.id.drawer);
         ((ListView) child(drawer, 1)).performItemClick(null, 2, 2);
@@ -267,7 +267,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m10Screen() {
+    public void screenChange() {
         var a = start();
         var icon = grid(a).getViews()[0].findViewById(R.id.image_view);
         icon.getLayoutParams().width = 1;
@@ -278,7 +278,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m11Screens() throws Exception {
+    public void screensItOpens() throws Exception {
         grant();
         Uri one = photo("a.png", 1), two = photo("b.png", 2);
         var v = Robolectric.buildActivity(PhotoViewActivity.class, new Intent("PhotoViewActivity.OPEN_MULTIPLE")
